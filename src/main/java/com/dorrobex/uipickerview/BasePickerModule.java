@@ -72,7 +72,7 @@ public class BasePickerModule extends UZModule {
             if(dataArray!=null){
 
                 for (int j = 0; j < dataArray.length(); j++) {
-                    if (TextUtils.equals(id, dataArray.optJSONObject(j).optString(""))) {
+                    if (TextUtils.equals(id, dataArray.optJSONObject(j).optString("id"))) {
                         selectedList.add(j);
                         break;
 

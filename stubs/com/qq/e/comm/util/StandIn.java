@@ -1,0 +1,31 @@
+// Stand-in for the ad SDK: only what the module calls. Answers come on the main looper, as a network's would.
+package com.qq.e.comm.util;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.qq.e.comm.managers.GDTADManager;
+
+/** What the stand-in's ads share: the load error and the placeholder view. */
+public class StandIn {
+    /** The error of a load before a successful init or with an empty position id; null otherwise. */
+    public static AdError loadError(String posId) {
+        if (!GDTADManager.getInstance().isInitialized()) {
+            return new AdError(4001, "SDK未初始化");
+        }
+        return posId.isEmpty() ? new AdError(4002, "广告位ID为空") : null;
+    }
+
+    /** An ad: the word AD in white on one solid colour. */
+    public static View placeholder(Context context) {
+        TextView view = new TextView(context);
+        view.setText("AD");
+        view.setGravity(Gravity.CENTER);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(0xFF3F51B5);
+        return view;
+    }
+}
