@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
 
@@ -13,10 +14,12 @@ import com.dorrobex.uipickerview.Utils.PermissionsChecker;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +38,10 @@ public class UtilsTest {
         Application app = RuntimeEnvironment.getApplication();
         PermissionsChecker checker = new PermissionsChecker(app);
         assertTrue(checker.lacksPermissions(PermissionsChecker.PERMISSIONS));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        checker.requestPermissions(activity, PermissionsChecker.PERMISSIONS);
+        assertEquals(Arrays.asList(PermissionsChecker.PERMISSIONS),
+                Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
         shadowOf(app).grantPermissions(PermissionsChecker.PERMISSIONS);
         assertFalse(checker.lacksPermissions(PermissionsChecker.PERMISSIONS));
     }
