@@ -120,6 +120,30 @@ public class zyTencentAdTest {
     }
 
     @Test
+    public void replacedOrClosedSplashStopsCounting() throws Exception {
+        init();
+        UZModuleContext first = call("{setCodeId:'p'}");
+        m.jsmethod_showSplashAd(first);
+        idleFor(2000);
+        int said = msgs(first).size();
+        UZModuleContext second = call("{setCodeId:'p'}");
+        m.jsmethod_showSplashAd(second);
+        idleFor(6000);
+        assertEquals(said, msgs(first).size());
+        assertEquals(asList("开屏广告加载中", "开屏广告加载成功", "开屏广告展示", "开屏广告曝光时",
+                "开屏广告剩余:5", "开屏广告剩余:4", "开屏广告剩余:3", "开屏广告剩余:2", "开屏广告剩余:1",
+                "开屏广告倒计时结束", "开屏广告已关闭"), msgs(second));
+        UZModuleContext closed = call("{setCodeId:'p'}");
+        m.jsmethod_showSplashAd(closed);
+        idleFor(1500);
+        m.jsmethod_closeSplashAd(closed);
+        said = msgs(closed).size();
+        idleFor(6000);
+        assertEquals("开屏广告已关闭", msgs(closed).get(said - 1));
+        assertEquals(said, msgs(closed).size());
+    }
+
+    @Test
     public void bannersByTag() throws Exception {
         init();
         UZModuleContext left = call("{tag:'a',setCodeId:'p',rect:{x:0,y:0,w:100,h:50}}");

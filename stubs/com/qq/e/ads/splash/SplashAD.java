@@ -5,12 +5,13 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
 
-/** Shows for 5 s; the first tick comes 400 ms after the ad is shown, then one a second. */
+/** Shows for 5 s; the first tick comes 400 ms after the ad is shown, then one a second, while its view is in a container. */
 public class SplashAD {
     private final String posId;
     private final SplashADListener listener;
@@ -27,7 +28,8 @@ public class SplashAD {
             handler.post(() -> listener.onNoAD(error));
             return;
         }
-        container.addView(StandIn.placeholder(container.getContext()));
+        View ad = StandIn.placeholder(container.getContext());
+        container.addView(ad);
         handler.post(() -> {
             listener.onADLoaded(SystemClock.elapsedRealtime() + 30 * 60 * 1000);
             listener.onADPresent();
@@ -35,8 +37,8 @@ public class SplashAD {
         });
         for (int i = 0; i < 5; i++) {
             long left = 4600 - i * 1000;
-            handler.postDelayed(() -> listener.onADTick(left), 5000 - left);
+            handler.postDelayed(() -> { if (ad.getParent() != null) listener.onADTick(left); }, 5000 - left);
         }
-        handler.postDelayed(listener::onADDismissed, 5000);
+        handler.postDelayed(() -> { if (ad.getParent() != null) listener.onADDismissed(); }, 5000);
     }
 }
