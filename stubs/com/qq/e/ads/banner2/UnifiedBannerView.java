@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
 
 public class UnifiedBannerView extends FrameLayout {
@@ -25,12 +24,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     public void loadAD() {
-        AdError error = StandIn.loadError(posId);
-        handler.post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
+        StandIn.load(handler, posId, listener::onNoAD, () -> {
             listener.onADReceive();
             listener.onADExposure();
         });

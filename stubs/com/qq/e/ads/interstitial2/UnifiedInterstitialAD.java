@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
 
 /** Plays no video: the video settings and the media listener are ignored. */
@@ -21,14 +20,7 @@ public class UnifiedInterstitialAD {
     }
 
     public void loadAD() {
-        AdError error = StandIn.loadError(posId);
-        handler.post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-            } else {
-                listener.onADReceive();
-            }
-        });
+        StandIn.load(handler, posId, listener::onNoAD, listener::onADReceive);
     }
 
     public void loadFullScreenAD() {

@@ -50,12 +50,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        AdError error = StandIn.loadError(posId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
+        StandIn.load(new Handler(Looper.getMainLooper()), posId, listener::onNoAD, () -> {
             List<NativeExpressADView> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 ads.add(new NativeExpressADView(context, listener));

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.StandIn;
 
 /** A loaded ad is valid for 30 minutes on SystemClock.elapsedRealtime()'s clock; its video lasts 5 s. */
@@ -23,12 +22,7 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        AdError error = StandIn.loadError(posId);
-        handler.post(() -> {
-            if (error != null) {
-                listener.onError(error);
-                return;
-            }
+        StandIn.load(handler, posId, listener::onError, () -> {
             expireTimestamp = SystemClock.elapsedRealtime() + 30 * 60 * 1000;
             listener.onADLoad();
             listener.onVideoCached();

@@ -3,14 +3,29 @@ package com.qq.e.comm.util;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.qq.e.comm.managers.GDTADManager;
 
-/** What the stand-in's ads share: the load error and the placeholder view. */
+import java.util.function.Consumer;
+
+/** What the stand-in's ads share: the load error, the load answer and the placeholder view. */
 public class StandIn {
+    /** Posts to handler the load's answer: noAd with its error, or loaded. */
+    public static void load(Handler handler, String posId, Consumer<AdError> noAd, Runnable loaded) {
+        AdError error = loadError(posId);
+        handler.post(() -> {
+            if (error != null) {
+                noAd.accept(error);
+            } else {
+                loaded.run();
+            }
+        });
+    }
+
     /** The error of a load before a successful init or with an empty position id; null otherwise. */
     public static AdError loadError(String posId) {
         if (!GDTADManager.getInstance().isInitialized()) {

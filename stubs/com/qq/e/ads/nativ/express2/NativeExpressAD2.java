@@ -34,12 +34,7 @@ public class NativeExpressAD2 {
     }
 
     public void loadAd(int count) {
-        AdError error = StandIn.loadError(posId);
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (error != null) {
-                listener.onNoAD(error);
-                return;
-            }
+        StandIn.load(new Handler(Looper.getMainLooper()), posId, listener::onNoAD, () -> {
             List<NativeExpressADData2> ads = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 ads.add(new NativeExpressADData2(context));
