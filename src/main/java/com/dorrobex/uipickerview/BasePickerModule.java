@@ -69,16 +69,19 @@ public class BasePickerModule extends UZModule {
             String id = checked.optString(i);
 
             JSONArray dataArray=rawData.optJSONArray(i);
+            // A column whose id matches no row keeps its place in the list, on its first row.
+            int selected = 0;
             if(dataArray!=null){
 
                 for (int j = 0; j < dataArray.length(); j++) {
                     if (TextUtils.equals(id, dataArray.optJSONObject(j).optString("id"))) {
-                        selectedList.add(j);
+                        selected = j;
                         break;
 
                     }
                 }
             }
+            selectedList.add(selected);
         }
         mOptionsPickerView.setSelectOptions(selectedList);
     }

@@ -606,6 +606,8 @@ public class zyTencentAd extends UZModule {
 
             @Override
             public void onADLoaded(List<NativeExpressADView> ads) {
+                // An entry closed or replaced while loading has left the list; its late ad is not shown.
+                if (!T.nativeExpressADs.contains(addModuleBean)) return;
 
                 // Only the first ad is shown, even when setAdCount asks for more. The container is
                 // attached to the window only here, after a successful load, so nothing is
@@ -684,7 +686,7 @@ public class zyTencentAd extends UZModule {
             @Override
             public void onNoAD(AdError adError) {
                 T.moduleCallBack(moduleContext, false, adError.getErrorCode()+":"+adError.getErrorMsg(), false);
-                jsmethod_closeNativeExpressAd(moduleContext);
+                if (T.nativeExpressADs.contains(addModuleBean)) jsmethod_closeNativeExpressAd(moduleContext);
             }
         });
         nativeExpressAD.setVideoOption(new VideoOption.Builder().setAutoPlayPolicy(autoPlayPolicy).setAutoPlayMuted(autoPlayMuted).setDetailPageMuted(detailPageMuted).build());
@@ -727,7 +729,8 @@ public class zyTencentAd extends UZModule {
             for (int i = 0; i < T.nativeExpressADs.size(); i++) {
                 removeViewFromCurWindow(T.nativeExpressADs.get(i).getView());
                 try {
-                    T.nativeExpressADs.get(i).getNativeExpressADView().destroy();
+                    // An entry still loading has no ad view yet.
+                    if (T.nativeExpressADs.get(i).getNativeExpressADView() != null) T.nativeExpressADs.get(i).getNativeExpressADView().destroy();
                 }finally {
                     T.moduleCallBack(T.nativeExpressADs.get(i).getContext(),true,"信息流已关闭");
                 }
@@ -799,6 +802,8 @@ public class zyTencentAd extends UZModule {
                     ad.setAdEventListener(new AdEventListener() {
                         @Override
                         public void onRenderSuccess() {
+                            // As in the first native path, an entry closed or replaced meanwhile is not shown.
+                            if (!T.nativeExpressAD2s.contains(addModuleBean)) { ad.destroy(); return; }
                             // The view is inserted only after render succeeds. Sizing matches the
                             // first native path: a width of 0 becomes MATCH_PARENT and a height of
                             // 0 becomes 300.
@@ -855,7 +860,7 @@ public class zyTencentAd extends UZModule {
             @Override
             public void onNoAD(AdError adError) {
                 T.moduleCallBack(moduleContext, false, adError.getErrorCode()+":"+adError.getErrorMsg(), false);
-                jsmethod_closeNativeExpressAd2(moduleContext);
+                if (T.nativeExpressAD2s.contains(addModuleBean)) jsmethod_closeNativeExpressAd2(moduleContext);
             }
         });
         // Unlike the first native path, the play policy is converted by getValueFromInt, and the
@@ -894,7 +899,7 @@ public class zyTencentAd extends UZModule {
             for (int i = 0; i < T.nativeExpressAD2s.size(); i++) {
                 removeViewFromCurWindow(T.nativeExpressAD2s.get(i).getView());
                 try {
-                    T.nativeExpressAD2s.get(i).getNativeExpressAD2View().destroy();
+                    if (T.nativeExpressAD2s.get(i).getNativeExpressAD2View() != null) T.nativeExpressAD2s.get(i).getNativeExpressAD2View().destroy();
                 }finally {
                     T.moduleCallBack(T.nativeExpressAD2s.get(i).getContext(),true,"信息流2已关闭");
                 }

@@ -241,6 +241,32 @@ public class zyTencentAdTest {
     }
 
     @Test
+    public void nativeAdsClosedOrReplacedWhileLoading() throws Exception {
+        init();
+        m.jsmethod_showNativeExpressAd(call("{tag:'n',setCodeId:''}"));
+        m.jsmethod_showNativeExpressAd(call("{tag:'n',setCodeId:'p'}"));
+        m.jsmethod_showNativeExpressAd(call("{tag:'n',setCodeId:'p'}"));
+        m.jsmethod_showNativeExpressAd2(call("{tag:'m',setCodeId:''}"));
+        m.jsmethod_showNativeExpressAd2(call("{tag:'m',setCodeId:'p'}"));
+        m.jsmethod_showNativeExpressAd2(call("{tag:'m',setCodeId:'p'}"));
+        idleFor(100);
+        assertEquals(2, layer().getChildCount());
+        m.jsmethod_closeNativeExpressAd(call("{tag:'n'}"));
+        m.jsmethod_closeNativeExpressAd2(call("{tag:'m'}"));
+        assertEquals(0, layer().getChildCount());
+        m.jsmethod_showNativeExpressAd(call("{tag:'n',setCodeId:'p'}"));
+        m.jsmethod_showNativeExpressAd2(call("{tag:'m',setCodeId:'p'}"));
+        UZModuleContext all1 = call("{tag:'all'}");
+        m.jsmethod_closeNativeExpressAd(all1);
+        UZModuleContext all2 = call("{tag:'all'}");
+        m.jsmethod_closeNativeExpressAd2(all2);
+        idleFor(100);
+        assertEquals(asList("所有信息流已关闭"), msgs(all1));
+        assertEquals(asList("所有信息流2已关闭"), msgs(all2));
+        assertEquals(0, layer().getChildCount());
+    }
+
+    @Test
     public void setAttrMovesViewAndRejectsWrongType() throws Exception {
         init();
         m.jsmethod_showBannerAd(call("{tag:'a',setCodeId:'p',rect:{x:1,y:2,w:3,h:4}}"));

@@ -103,12 +103,14 @@ public class LogUtil {
                 }
 
                 FileOutputStream fos = new FileOutputStream(path, true);
+                try {
+                    String format = nowTimeFormatStr();
 
-                String format = nowTimeFormatStr();
-
-                fos.write((format + ":" + content + "\n").getBytes());
-                fos.flush();
-                fos.close();
+                    fos.write((format + ":" + content + "\n").getBytes());
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
