@@ -1,7 +1,6 @@
 package com.alipay.security.mobile.module.a.a;
 
 import com.alipay.security.mobile.module.a.a_2;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
@@ -140,7 +139,7 @@ public final class AesHelper {
 			}
 			result = a.a(builder.toString());
 		} catch (Exception e) {
-			ThrowableExtension.printStackTrace(e);
+			e.printStackTrace();
 
 		}
 		return result;
