@@ -19,24 +19,24 @@ public final class AesHelper {
 
 	// Takes every fourth character of the stored value.
 	public static String readSecret() {
-		String result = new String();
+		String result = "";
 		for (int i = 0; i < secret.length() - 1; i = i + 4) {
 			result += secret.charAt(i);
 		}
 		return result;
 	}
 
-	public static String encrypt(String s, String s1) {
+	public static String encrypt(String password, String text) {
 		String result = null;
 		try {
-			PBEKeySpec keySpec = buildKeySpec(s);
-			byte bytes[] = s1.getBytes();
+			PBEKeySpec keySpec = buildKeySpec(password);
+			byte bytes[] = text.getBytes();
 			byte iv[] = loadIv();
 			SecretKeySpec secretKeySpec = new SecretKeySpec(SecretKeyFactory
 					.getInstance("")
 					.generateSecret(keySpec).getEncoded(), "AES");
 			Cipher cipher = Cipher.getInstance("");
-			cipher.init(1, secretKeySpec, new IvParameterSpec(iv));
+			cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
 			byte salt[] = keySpec.getSalt();
 			// Output is the salt followed by the ciphertext.
 			ByteBuffer byteBuffer = ByteBuffer.allocate(salt.length + cipher.getOutputSize(bytes.length));
@@ -50,17 +50,17 @@ public final class AesHelper {
 
 	}
 
-	private static String toHex(byte abyte0[]) {
+	private static String toHex(byte bytes[]) {
 
 		String s;
-		if (abyte0 == null) {
+		if (bytes == null) {
 			s = "";
 		} else {
 			StringBuffer stringbuffer = new StringBuffer(
-					2 * abyte0.length);
-			for (int i = 0; i < abyte0.length; i++) {
-				byte b = abyte0[i];
-				stringbuffer.append((new StringBuilder()).append("0123456789ABCDEF".charAt(0xf & b >> 4)).append("0123456789ABCDEF".charAt(b & 0xf)).toString());
+					2 * bytes.length);
+			for (int i = 0; i < bytes.length; i++) {
+				byte b = bytes[i];
+				stringbuffer.append("0123456789ABCDEF".charAt(0xf & b >> 4)).append("0123456789ABCDEF".charAt(b & 0xf));
 			}
 
 			s = stringbuffer.toString();
@@ -71,52 +71,52 @@ public final class AesHelper {
 	}
 
 	// Fills a 16-byte salt through a reflectively loaded class and builds the key spec from it.
-	private static PBEKeySpec buildKeySpec(String s)
+	private static PBEKeySpec buildKeySpec(String password)
 			throws UnsupportedEncodingException, ClassNotFoundException,
 			IllegalAccessException, InstantiationException,
 			NoSuchMethodException, InvocationTargetException {
 
 
 		Class<?> clz = Class.forName(new String(a.a("")));
-		Object localColumns = clz.newInstance();
+		Object instance = clz.newInstance();
 		byte salt[] = new byte[16];
 		Method method = clz.getMethod("", salt.getClass());
 		method.setAccessible(true);
-		method.invoke(localColumns, new Object[]{salt});
-		return new PBEKeySpec(s.toCharArray(), salt, 10, 128);
+		method.invoke(instance, new Object[]{salt});
+		return new PBEKeySpec(password.toCharArray(), salt, 10, 128);
 	}
 
-	public static String decrypt(String s, String s1) {
+	public static String decrypt(String password, String hex) {
 		try {
-			PBEKeySpec keySpec = buildKeySpec(s);
-			int len = s1.length() / 2;
-			byte arrayOfByte[] = new byte[len];
-			for (int k1 = 0; k1 < len; k1++) {
-				arrayOfByte[k1] = Integer.valueOf(
-						s1.substring(k1 * 2, k1 * 2 + 2), 16).byteValue();
+			PBEKeySpec keySpec = buildKeySpec(password);
+			int len = hex.length() / 2;
+			byte data[] = new byte[len];
+			for (int i = 0; i < len; i++) {
+				data[i] = Integer.valueOf(
+						hex.substring(i * 2, i * 2 + 2), 16).byteValue();
 			}
 			byte iv[] = loadIv();
-			byte abyte1[];
-			if (arrayOfByte.length <= 16) {
-				abyte1 = null;
+			byte plain[];
+			if (data.length <= 16) {
+				plain = null;
 			} else {
 				// The first 16 bytes are the salt, the rest is the ciphertext.
 				PBEKeySpec pbeKeySpec = new PBEKeySpec(keySpec.getPassword(),
-						Arrays.copyOf(arrayOfByte, 16), 10, 128);
+						Arrays.copyOf(data, 16), 10, 128);
 				SecretKeySpec secretKeySpec = new SecretKeySpec(
 						SecretKeyFactory.getInstance("").generateSecret(pbeKeySpec)
 								.getEncoded(), "AES");
 				Cipher cipher = Cipher.getInstance("");
-				cipher.init(2, secretKeySpec, new IvParameterSpec(iv));
-				abyte1 = cipher.doFinal(arrayOfByte, 16, arrayOfByte.length - 16);
+				cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv));
+				plain = cipher.doFinal(data, 16, data.length - 16);
 			}
-			if (abyte1 == null) {
+			if (plain == null) {
 				throw new Exception();
 			} else {
 
-				String s2 = new String(abyte1);
-				if (a_2.c(s2)) {
-					return s2;
+				String plainText = new String(plain);
+				if (a_2.c(plainText)) {
+					return plainText;
 				} else {
 					return null;
 				}
