@@ -1,6 +1,6 @@
 package com.alipay.security.mobile.module.a.a;
 
-import com.alipay.security.mobile.module.a.a_2;
+import com.alipay.security.mobile.module.a.TextCheck;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.InvocationTargetException;
@@ -77,7 +77,7 @@ public final class AesHelper {
 			NoSuchMethodException, InvocationTargetException {
 
 
-		Class<?> clz = Class.forName(new String(a.a("")));
+		Class<?> clz = Class.forName(new String(HiddenStrings.toBytes("")));
 		Object instance = clz.newInstance();
 		byte salt[] = new byte[16];
 		Method method = clz.getMethod("", salt.getClass());
@@ -115,7 +115,7 @@ public final class AesHelper {
 			} else {
 
 				String plainText = new String(plain);
-				if (a_2.c(plainText)) {
+				if (TextCheck.isNotEmpty(plainText)) {
 					return plainText;
 				} else {
 					return null;
@@ -137,7 +137,7 @@ public final class AesHelper {
 			for (int i = 0; i < IV.length; i = i + 2) {
 				builder.append(IV[i]);
 			}
-			result = a.a(builder.toString());
+			result = HiddenStrings.toBytes(builder.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 

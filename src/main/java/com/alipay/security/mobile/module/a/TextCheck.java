@@ -1,9 +1,9 @@
 package com.alipay.security.mobile.module.a;
 
 /** Checks that a decrypted text is usable. */
-public final class a_2 {
+public final class TextCheck {
 
-    public static boolean c(String s) {
+    public static boolean isNotEmpty(String s) {
         return s != null && s.length() > 0;
     }
 }
