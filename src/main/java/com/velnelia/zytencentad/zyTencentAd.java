@@ -589,7 +589,7 @@ public class zyTencentAd extends UZModule {
 
         CustomAdapter mAdapter = new CustomAdapter();
         RelativeLayout layout = (RelativeLayout) View.inflate(moduleContext.getContext(), R.layout.mo_zytencentad_activity_recyclerview, null);
-        RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.mo_zytencentad_recycler_view);
+        RecyclerView mRecyclerView = layout.findViewById(R.id.mo_zytencentad_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(moduleContext.getContext()));
         mRecyclerView.setAdapter(mAdapter);
@@ -781,7 +781,7 @@ public class zyTencentAd extends UZModule {
 
         CustomAdapter mAdapter = new CustomAdapter();
         RelativeLayout layout = (RelativeLayout) View.inflate(moduleContext.getContext(), R.layout.mo_zytencentad_activity_recyclerview, null);
-        RecyclerView mRecyclerView = (RecyclerView) layout.findViewById(R.id.mo_zytencentad_recycler_view);
+        RecyclerView mRecyclerView = layout.findViewById(R.id.mo_zytencentad_recycler_view);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(moduleContext.getContext()));
         mRecyclerView.setAdapter(mAdapter);
